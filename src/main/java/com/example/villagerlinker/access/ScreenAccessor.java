@@ -1,0 +1,16 @@
+package com.example.villagerlinker.access;
+
+import net.minecraft.client.gui.components.Renderable;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
+import net.minecraft.client.gui.screens.Screen;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Invoker;
+
+/** Exposes the protected {@code addRenderableWidget} method of a screen for external use. */
+@Mixin(Screen.class)
+public interface ScreenAccessor {
+    @Invoker("addRenderableWidget")
+    <T extends GuiEventListener & Renderable & NarratableEntry> T villagerLinker$invokeAddRenderableWidget(T widget);
+}

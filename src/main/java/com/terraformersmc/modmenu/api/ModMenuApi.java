@@ -1,0 +1,7 @@
+package com.terraformersmc.modmenu.api;
+
+public interface ModMenuApi {
+	default ConfigScreenFactory<?> getModConfigScreenFactory() {
+		return screen -> null;
+	}
+}
