@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ClientLevel: the client's view of the server's world, sharing its blocks and entities.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(Level serverLevel) {
+        super(serverLevel);
+    }
+
+    @Override
+    public boolean isClientSide() { return true; }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's ServerLevel: the server's world with its players and points of interest.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.border.WorldBorder;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final PoiManager poiManager = new PoiManager(this);
+    private final WorldBorder worldBorder = new WorldBorder();
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(dimension);
+        this.server = server;
+    }
+
+    @Override
+    public boolean isClientSide() { return false; }
+
+    public MinecraftServer getServer() { return server; }
+
+    public PoiManager getPoiManager() { return poiManager; }
+
+    public WorldBorder getWorldBorder() { return worldBorder; }
+
+    public List<ServerPlayer> players() { return players; }
+
+    @Override
+    public boolean addFreshEntity(Entity entity) {
+        if (entity instanceof ServerPlayer player) players.add(player);
+        return super.addFreshEntity(entity);
+    }
+
+    /** Host: one game tick of this world. */
+    public void tick() { gameTime++; }
+}

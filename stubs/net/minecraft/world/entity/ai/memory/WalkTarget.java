@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's WalkTarget: where a mob walks to.
+package net.minecraft.world.entity.ai.memory;
+
+import net.minecraft.core.BlockPos;
+
+public record WalkTarget(BlockPos target, float speedModifier, int closeEnoughDist) {}
