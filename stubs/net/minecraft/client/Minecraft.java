@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its world, its screens and its ticks, joined to the server in the same process.
+// Stand-in for Minecraft's client, joined to the server in the same process.
 package net.minecraft.client;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;

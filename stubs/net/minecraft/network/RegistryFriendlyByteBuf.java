@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a byte buffer a packet is written to and read from.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: the bytes of a packet.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;

@@ -7,7 +7,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
-    public final ServerLevel overworld = new ServerLevel(this, Level.OVERWORLD);
+    public final ServerLevel overworld = new ServerLevel(Level.OVERWORLD);
     private int tickCount;
 
     public int getTickCount() { return tickCount; }

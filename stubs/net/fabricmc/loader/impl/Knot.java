@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Knot: boots Mixin and loads game and mod classes through a mixin-transforming class loader.
+// Stand-in for Fabric Loader's Knot: boots Mixin and loads game and mod classes through a transforming class loader.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphicsExtractor: keeps the draw calls of a frame; a texture blit needs the texture on the class path.
+// Stand-in for Minecraft's GuiGraphicsExtractor: keeps a frame's draw calls; a blit needs its texture on the class path.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

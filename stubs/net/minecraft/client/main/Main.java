@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's start: a server with one world, a client joined to it as one player, and one short scene.
+// Stand-in for Minecraft's start: a server, a client joined as one player, and one short scene.
 package net.minecraft.client.main;
 
 import net.fabricmc.api.ClientModInitializer;

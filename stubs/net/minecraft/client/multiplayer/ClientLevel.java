@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's view of the server's world, sharing its blocks and entities.
+// Stand-in for Minecraft's ClientLevel: a view sharing the server world's blocks and entities.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the registries this stand-in game knows, filled at start.
+// Stand-in for Minecraft's BuiltInRegistries: the registries of this stand-in game.
 package net.minecraft.core.registries;
 
 import java.util.Map;

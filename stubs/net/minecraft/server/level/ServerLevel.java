@@ -4,27 +4,22 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.border.WorldBorder;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final PoiManager poiManager = new PoiManager(this);
     private final WorldBorder worldBorder = new WorldBorder();
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+    public ServerLevel(ResourceKey<Level> dimension) {
         super(dimension);
-        this.server = server;
     }
 
     @Override
     public boolean isClientSide() { return false; }
-
-    public MinecraftServer getServer() { return server; }
 
     public PoiManager getPoiManager() { return poiManager; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: the server's side of the one player, which also does the host's part of its clicks.
+// Stand-in for Minecraft's ServerPlayer: the one player, and the host's part of its clicks.
 package net.minecraft.server.level;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;

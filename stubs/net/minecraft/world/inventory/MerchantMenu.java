@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MerchantMenu: a trading menu with the offers, XP and progress bar the server sent.
+// Stand-in for Minecraft's MerchantMenu: the offers, XP and progress bar the server sent.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.trading.Merchant;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the items this stand-in game uses (the stick and what villagers trade).
+// Stand-in for Minecraft's Items: the stick and what villagers trade.
 package net.minecraft.world.item;
 
 public final class Items {

@@ -1,5 +1,6 @@
 package com.example.villagerlinker;
 
+import static net.minecraft.world.entity.ai.memory.MemoryModuleType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.villagerlinker.client.CycleTradesButton;
@@ -16,9 +17,9 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
 import net.minecraft.world.inventory.MerchantMenu;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.block.Blocks;
 
@@ -27,8 +28,8 @@ import org.junit.jupiter.api.Test;
 class ClientJobsTest extends GameTest {
 
     private Set<ParticleOptions> showLinkedAndTick() {
-        villager.getBrain().setMemory(MemoryModuleType.HOME, at(BED_HEAD));
-        villager.getBrain().setMemory(MemoryModuleType.JOB_SITE, at(LECTERN));
+        villager.getBrain().setMemory(HOME, at(BED_HEAD));
+        villager.getBrain().setMemory(JOB_SITE, at(LECTERN));
         openLinker(villager);
         press("Show Linked Blocks");
         client.level.particles.clear();
@@ -66,37 +67,50 @@ class ClientJobsTest extends GameTest {
 
     @Test
     void linesEndWhenTheVillagerDiesOrTheBlockIsGone() {
+        // A line still running makes its villager glow again on every tick.
         showLinkedAndTick();
-        level.setBlock(LECTERN, Blocks.AIR.defaultBlockState());
         villager.discard();
-        client.level.particles.clear();
         client.tick();
-        assertTrue(client.level.particles.isEmpty());
+        client.tick();
         assertFalse(villager.hasGlowingTag());
+
+        villager = villagerAt(1);
+        showLinkedAndTick();
+        level.setBlock(BED_HEAD, Blocks.AIR.defaultBlockState());
+        level.setBlock(LECTERN, Blocks.AIR.defaultBlockState());
+        client.tick();
+        client.tick();
+        assertFalse(villager.hasGlowingTag());
+    }
+
+    private List<String> draws() {
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        client.gui.screen.extractRenderState(graphics, 0, 0, 0);
+        return graphics.draws;
     }
 
     @Test
     void linkerScreenShrinkWrapsANineSlicedPanel() {
         openLinker(villager);
-        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-        client.gui.screen.extractRenderState(graphics, 0, 0, 0);
-        int minX = client.gui.screen.children().stream().mapToInt(c -> ((AbstractWidget) c).getX()).min().orElseThrow();
-        int minY = client.gui.screen.children().stream().mapToInt(c -> ((AbstractWidget) c).getY()).min().orElseThrow();
-        assertEquals("menu background", graphics.draws.get(0));
-        assertEquals(9, graphics.draws.stream().filter(d -> d.startsWith("blit villagerlinker:textures/gui/demo_background.png")).count());
-        assertTrue(graphics.draws.get(1).startsWith("blit villagerlinker:textures/gui/demo_background.png " + (minX - 12) + "," + (minY - 12) + " 4x4"));
+        List<AbstractWidget> widgets = client.gui.screen.children().stream().map(c -> (AbstractWidget) c).toList();
+        int minX = widgets.stream().mapToInt(AbstractWidget::getX).min().orElseThrow();
+        int minY = widgets.stream().mapToInt(AbstractWidget::getY).min().orElseThrow();
+        int maxX = widgets.stream().mapToInt(w -> w.getX() + w.getWidth()).max().orElseThrow();
+        assertEquals(client.gui.screen.width, minX + maxX, 1, "the layout is centred");
+        List<String> draws = draws();
+        assertEquals("menu background", draws.get(0));
+        assertEquals(9, draws.stream().filter(d -> d.startsWith("blit villagerlinker:textures/gui/demo_background.png")).count());
+        assertTrue(draws.get(1).startsWith("blit villagerlinker:textures/gui/demo_background.png " + (minX - 12) + "," + (minY - 12) + " 4x4"));
     }
 
     private CycleTradesButton openTrading() {
-        player.setItemInHand(InteractionHand.MAIN_HAND, net.minecraft.world.item.ItemStack.EMPTY);
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         openLinker(villager);
         return (CycleTradesButton) client.gui.screen.children().stream().filter(c -> c instanceof CycleTradesButton).findFirst().orElseThrow();
     }
 
     private boolean drawn(CycleTradesButton button) {
-        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-        client.gui.screen.extractRenderState(graphics, 0, 0, 0);
-        return graphics.draws.contains("button Cycle at " + button.getX() + "," + button.getY());
+        return draws().contains("button Cycle at " + button.getX() + "," + button.getY());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.villagerlinker;
 import com.example.villagerlinker.config.VillagerLinkerConfig;
 
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -15,6 +16,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
 import net.minecraft.world.item.ItemStack;
@@ -59,6 +62,10 @@ public abstract class GameTest {
         return added;
     }
 
+    protected static <U> Optional<U> memory(Villager target, MemoryModuleType<U> type) {
+        return target.getBrain().getMemory(type);
+    }
+
     protected GlobalPos at(BlockPos pos) {
         return GlobalPos.of(level.dimension(), pos);
     }
@@ -71,8 +78,8 @@ public abstract class GameTest {
         player.interactOn(target, InteractionHand.MAIN_HAND);
     }
 
-    protected void useOn(BlockPos pos) {
-        player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(pos));
+    protected InteractionResult useOn(BlockPos pos) {
+        return player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(pos));
     }
 
     protected String lastMessage() {

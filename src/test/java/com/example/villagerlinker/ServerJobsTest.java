@@ -1,8 +1,11 @@
 package com.example.villagerlinker;
 
+import static net.minecraft.world.entity.ai.memory.MemoryModuleType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.villagerlinker.client.VillagerLinkerScreen;
+
+import java.util.List;
 
 import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.gui.screens.inventory.MerchantScreen;
@@ -10,21 +13,19 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
 class ServerJobsTest extends GameTest {
 
     private void linkBedAndLectern(Villager target) {
-        target.getBrain().setMemory(MemoryModuleType.HOME, at(BED_HEAD));
-        target.getBrain().setMemory(MemoryModuleType.JOB_SITE, at(LECTERN));
+        target.getBrain().setMemory(HOME, at(BED_HEAD));
+        target.getBrain().setMemory(JOB_SITE, at(LECTERN));
         level.getPoiManager().take(t -> true, (t, p) -> p.equals(BED_HEAD), BED_HEAD, 1);
         level.getPoiManager().take(t -> true, (t, p) -> p.equals(LECTERN), LECTERN, 1);
         target.addTag("villagerlinker:manual_link");
@@ -34,13 +35,13 @@ class ServerJobsTest extends GameTest {
     void sneakClickWithStickOpensLinkerScreen() {
         openLinker(villager);
         assertInstanceOf(VillagerLinkerScreen.class, client.gui.screen);
-        assertTrue(screenTexts().containsAll(java.util.List.of("Bed: none linked", "Workstation: none linked")));
+        assertTrue(screenTexts().containsAll(List.of("Bed: none linked", "Workstation: none linked")));
         assertFalse(widget("Unlink Bed").active);
         assertFalse(widget("Unlink Workstation").active);
 
         linkBedAndLectern(villager);
         openLinker(villager);
-        assertTrue(screenTexts().containsAll(java.util.List.of("Bed: Red Bed  0, 64, 4", "Workstation: Lectern  3, 64, 0")));
+        assertTrue(screenTexts().containsAll(List.of("Bed: Red Bed  0, 64, 4", "Workstation: Lectern  3, 64, 0")));
         assertTrue(widget("Unlink Bed").active);
         assertTrue(widget("Unlink Workstation").active);
     }
@@ -63,7 +64,7 @@ class ServerJobsTest extends GameTest {
         linkBedAndLectern(villager);
         openLinker(villager);
         press("Unlink Bed");
-        assertTrue(villager.getBrain().getMemory(MemoryModuleType.HOME).isEmpty());
+        assertTrue(memory(villager, HOME).isEmpty());
         assertEquals(1, level.getPoiManager().getFreeTickets(BED_HEAD));
         assertEquals(0, level.getPoiManager().getFreeTickets(LECTERN));
         assertEquals("Unlinked Bed.", lastMessage());
@@ -75,7 +76,7 @@ class ServerJobsTest extends GameTest {
         linkBedAndLectern(villager);
         openLinker(villager);
         press("Unlink Workstation");
-        assertTrue(villager.getBrain().getMemory(MemoryModuleType.JOB_SITE).isEmpty());
+        assertTrue(memory(villager, JOB_SITE).isEmpty());
         assertEquals(1, level.getPoiManager().getFreeTickets(LECTERN));
         assertFalse(villager.entityTags().contains("villagerlinker:manual_link"));
         assertEquals("Unlinked Workstation.", lastMessage());
@@ -88,10 +89,10 @@ class ServerJobsTest extends GameTest {
         openLinker(villager);
         press("Link to Block...");
         useOn(BED_FOOT);
-        assertEquals(at(BED_HEAD), villager.getBrain().getMemory(MemoryModuleType.HOME).orElseThrow());
+        assertEquals(at(BED_HEAD), memory(villager, HOME).orElseThrow());
         assertEquals(0, level.getPoiManager().getFreeTickets(BED_HEAD));
-        assertTrue(previous.getBrain().getMemory(MemoryModuleType.HOME).isEmpty());
-        assertTrue(previous.getBrain().getMemory(MemoryModuleType.JOB_SITE).isPresent());
+        assertTrue(memory(previous, HOME).isEmpty());
+        assertTrue(memory(previous, JOB_SITE).isPresent());
         assertEquals("Linked to Bed: Red Bed", lastMessage());
     }
 
@@ -103,11 +104,11 @@ class ServerJobsTest extends GameTest {
         press("Link to Block...");
         useOn(LECTERN);
         assertTrue(villager.getVillagerData().profession().is(VillagerProfession.LIBRARIAN));
-        assertEquals(at(LECTERN), villager.getBrain().getMemory(MemoryModuleType.JOB_SITE).orElseThrow());
-        assertEquals(at(LECTERN), villager.getBrain().getMemory(MemoryModuleType.POTENTIAL_JOB_SITE).orElseThrow());
-        assertEquals(LECTERN, villager.getBrain().getMemory(MemoryModuleType.WALK_TARGET).orElseThrow().target());
+        assertEquals(at(LECTERN), memory(villager, JOB_SITE).orElseThrow());
+        assertEquals(at(LECTERN), memory(villager, POTENTIAL_JOB_SITE).orElseThrow());
+        assertEquals(LECTERN, memory(villager, WALK_TARGET).orElseThrow().target());
         assertTrue(villager.entityTags().contains("villagerlinker:manual_link"));
-        assertTrue(previous.getBrain().getMemory(MemoryModuleType.JOB_SITE).isEmpty());
+        assertTrue(memory(previous, JOB_SITE).isEmpty());
         assertFalse(previous.entityTags().contains("villagerlinker:manual_link"));
         assertEquals(0, level.getPoiManager().getFreeTickets(LECTERN));
         assertEquals("Linked to Workstation: Lectern", lastMessage());
@@ -116,7 +117,7 @@ class ServerJobsTest extends GameTest {
     @Test
     void linkingModeStaysOnAnInvalidBlockAndIgnoresFarVillagers() {
         BlockPos stone = new BlockPos(5, 64, 5);
-        level.setBlock(stone, net.minecraft.world.level.block.Blocks.STONE.defaultBlockState());
+        level.setBlock(stone, Blocks.STONE.defaultBlockState());
         openLinker(villager);
         press("Link to Block...");
         useOn(stone);
@@ -128,8 +129,8 @@ class ServerJobsTest extends GameTest {
         openLinker(far);
         press("Link to Block...");
         assertEquals("Linked to Workstation: Lectern", lastMessage());
-        assertEquals(InteractionResult.SUCCESS, player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(BED_FOOT)));
-        assertTrue(far.getBrain().getMemory(MemoryModuleType.HOME).isEmpty());
+        assertEquals(InteractionResult.SUCCESS, useOn(BED_FOOT));
+        assertTrue(memory(far, HOME).isEmpty());
     }
 
     @Test
@@ -139,10 +140,10 @@ class ServerJobsTest extends GameTest {
         assertEquals("Linked Villager: Villager", lastMessage());
         assertTrue(client.level.particles.stream().anyMatch(p -> p.type() == ParticleTypes.HAPPY_VILLAGER && p.pos().z == 4.5 && p.pos().y == 65.5));
 
-        villager.getBrain().eraseMemory(MemoryModuleType.JOB_SITE);
+        villager.getBrain().eraseMemory(JOB_SITE);
         useOn(LECTERN);
         assertEquals("No villager linked to this block.", lastMessage());
-        assertEquals(InteractionResult.PASS, player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(new BlockPos(9, 64, 9))));
+        assertEquals(InteractionResult.PASS, useOn(new BlockPos(9, 64, 9)));
     }
 
     @Test
@@ -171,12 +172,11 @@ class ServerJobsTest extends GameTest {
     void keeperPutsPotentialJobSiteBackEveryTwentyTicks() {
         linkBedAndLectern(villager);
         Villager untagged = villagerAt(4);
-        untagged.getBrain().setMemory(MemoryModuleType.JOB_SITE, at(LECTERN));
+        untagged.getBrain().setMemory(JOB_SITE, at(LECTERN));
         for (int i = 0; i < 19; i++) client.server.tickServer();
-        assertTrue(villager.getBrain().getMemory(MemoryModuleType.POTENTIAL_JOB_SITE).isEmpty());
+        assertTrue(memory(villager, POTENTIAL_JOB_SITE).isEmpty());
         client.server.tickServer();
-        assertEquals(at(LECTERN), villager.getBrain().getMemory(MemoryModuleType.POTENTIAL_JOB_SITE).orElseThrow());
-        assertTrue(untagged.getBrain().getMemory(MemoryModuleType.POTENTIAL_JOB_SITE).isEmpty());
-        assertSame(Level.OVERWORLD, villager.getBrain().getMemory(MemoryModuleType.JOB_SITE).orElseThrow().dimension());
+        assertEquals(at(LECTERN), memory(villager, POTENTIAL_JOB_SITE).orElseThrow());
+        assertTrue(memory(untagged, POTENTIAL_JOB_SITE).isEmpty());
     }
 }

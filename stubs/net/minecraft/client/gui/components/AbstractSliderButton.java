@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractSliderButton: a slider whose value, 0 to 1, is taken from where it is clicked.
+// Stand-in for Minecraft's AbstractSliderButton: takes its value from where it is clicked.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -38,8 +38,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
 
     public void setMessage(Component message) { this.message = message; }
 
-    public Tooltip getTooltip() { return tooltip; }
-
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
 
     @Override

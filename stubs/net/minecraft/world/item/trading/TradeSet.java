@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TradeSet: the offers a profession may get at a level, and how many of them are picked.
+// Stand-in for Minecraft's TradeSet: the offers a profession may get at a level.
 package net.minecraft.world.item.trading;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's UseBlockCallback: a player right-clicks a block; the first result other than PASS wins.
+// Stand-in for Fabric API's UseBlockCallback: the first result other than PASS wins.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload type, per direction; sending goes through it.
+// Stand-in for Fabric API's PayloadTypeRegistry: each payload type's codec, per direction.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayNetworking: the server's payload receivers, and sending to the one client.
+// Stand-in for Fabric API's ServerPlayNetworking: server receivers, and sending to the client.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;

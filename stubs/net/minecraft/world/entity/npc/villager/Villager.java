@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Villager: profession, level, XP, brain, trades and restocking as the game keeps them.
+// Stand-in for Minecraft's Villager: data, XP, brain, trades and restocking as the game keeps them.
 package net.minecraft.world.entity.npc.villager;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerProfession: the professions of this stand-in game, their job sites and trade sets by level.
+// Stand-in for Minecraft's VillagerProfession: job sites and trade sets by level.
 package net.minecraft.world.entity.npc.villager;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientPlayNetworking: the client's payload receivers, and sending to the server.
+// Stand-in for Fabric API's ClientPlayNetworking: client receivers, and sending to the server.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;

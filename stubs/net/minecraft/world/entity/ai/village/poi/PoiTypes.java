@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoiTypes: the points of interest of this stand-in game and the states they sit on.
+// Stand-in for Minecraft's PoiTypes: the points of interest and the states they sit on.
 package net.minecraft.world.entity.ai.village.poi;
 
 import java.util.Optional;
