@@ -14,7 +14,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
 import net.minecraft.world.item.trading.MerchantOffer;
@@ -116,13 +115,14 @@ class MixinJobsTest extends GameTest {
 
     @Test
     void entityEvent14ShowsTheLinkedBlocksToNearbyPlayers() {
-        ServerPlayer far = new ServerPlayer(level, "Far");
-        far.setPos(100, 64, 0);
-        level.addFreshEntity(far);
         villager.getBrain().setMemory(HOME, at(BED_HEAD));
         villager.getBrain().setMemory(JOB_SITE, at(LECTERN));
         villager.handleEntityEvent((byte) 14);
         assertEquals(2, client.level.particles.stream().filter(p -> p.type() == ParticleTypes.HAPPY_VILLAGER).count());
         assertTrue(level.particles.isEmpty());
+
+        player.setPos(100, 64, 0);
+        villager.handleEntityEvent((byte) 14);
+        assertEquals(2, client.level.particles.size());
     }
 }

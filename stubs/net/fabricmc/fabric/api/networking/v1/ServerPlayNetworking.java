@@ -24,8 +24,10 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }
 
+    /** Sends to the player's client; only the one client's own player has a client here. */
     public static void send(ServerPlayer player, CustomPacketPayload payload) {
-        ClientPlayNetworking.receive(Minecraft.getInstance(), PayloadTypeRegistry.clientboundPlay().transfer(payload));
+        CustomPacketPayload received = PayloadTypeRegistry.clientboundPlay().transfer(payload);
+        if (player == Minecraft.getInstance().player) ClientPlayNetworking.receive(Minecraft.getInstance(), received);
     }
 
     /** Host: a payload from the client of this player arrives. */

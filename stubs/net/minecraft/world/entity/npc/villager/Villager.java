@@ -1,14 +1,14 @@
 // Stand-in for Minecraft's Villager: data, XP, brain, trades and restocking as the game keeps them.
 package net.minecraft.world.entity.npc.villager;
 
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
-import net.minecraft.core.GlobalPos;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.TradeSet;
 import net.minecraft.world.level.Level;
