@@ -258,7 +258,7 @@ public class VillagerLinkerMod implements ModInitializer {
                             // Try to link as workstation
                             net.minecraft.core.Registry<net.minecraft.world.entity.npc.villager.VillagerProfession> professionRegistry = level.registryAccess().lookupOrThrow(net.minecraft.core.registries.Registries.VILLAGER_PROFESSION);
                             Optional<net.minecraft.core.Holder<net.minecraft.world.entity.npc.villager.VillagerProfession>> prof = StreamSupport.stream(professionRegistry.asHolderIdMap().spliterator(), false)
-                                .filter(p -> p.value().acquirableJobSite().test(poiType) || p.value().heldJobSite().test(poiType))
+                                .filter(p -> p.value().heldJobSite().test(poiType))
                                 .findFirst();
                             
                             if (prof.isPresent()) {

@@ -22,7 +22,8 @@ public record VillagerProfession(Predicate<Holder<PoiType>> heldJobSite, Predica
     }
 
     public static void bootstrap(Registry<VillagerProfession> registry) {
-        registry.register(NONE, new VillagerProfession(poi -> false, poi -> false, Map.of()));
+        // As in the game, a villager without a profession may take any job site.
+        registry.register(NONE, new VillagerProfession(poi -> false, poi -> !poi.is(PoiTypes.HOME) && !poi.is(PoiTypes.MEETING), Map.of()));
         register(registry, FARMER, PoiTypes.FARMER);
         register(registry, LIBRARIAN, PoiTypes.LIBRARIAN);
     }
