@@ -125,7 +125,10 @@ class ClientJobsTest extends GameTest {
         assertEquals(villager.getOffers().toString(), ((MerchantMenu) player.containerMenu).getOffers().toString());
 
         VillagerLinkerConfig.get().enableCycleTrades = false;
-        assertFalse(drawn(openTrading()));
+        button = openTrading();
+        assertFalse(drawn(button));
+        VillagerLinkerConfig.get().enableCycleTrades = true;
+        assertTrue(drawn(button));
     }
 
     @Test

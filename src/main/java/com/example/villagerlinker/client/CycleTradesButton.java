@@ -42,7 +42,7 @@ public class CycleTradesButton extends AbstractButton {
     protected void extractContents(GuiGraphicsExtractor context, int mouseX, int mouseY, float partialTicks) {
         boolean ready = VillagerLinkerConfig.get().enableCycleTrades
                 && canCycle((MerchantMenu) (Object) screen.getMenu());
-        this.visible = ready;
+        this.active = ready;
         if (!ready) return;
 
         this.extractDefaultSprite(context);
