@@ -86,6 +86,9 @@ class MixinJobsTest extends GameTest {
             updateTrades.setAccessible(true);
             updateTrades.invoke(target, level);
             assertEquals(restored, offers(target));
+            target.getOffers().get(0).increaseUses();
+            target.setVillagerData(target.getVillagerData());
+            assertEquals(1, target.getOffers().get(0).getUses());
         }
 
         ClientPlayNetworking.send(new VillagerActionPayload(villager.getId(), VillagerActionPayload.Action.RESET_VILLAGE));

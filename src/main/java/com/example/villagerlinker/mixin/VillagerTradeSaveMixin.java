@@ -64,14 +64,14 @@ public abstract class VillagerTradeSaveMixin {
         Optional<ResourceKey<VillagerProfession>> key = newData.profession().unwrapKey();
         if (key.isEmpty()) return;
 
-        MerchantOffers saved = this.villagerLinker$savedTrades.get(key.get());
+        MerchantOffers saved = this.villagerLinker$savedTrades.remove(key.get());
         if (saved == null) return;
 
         MerchantOffers restored = saved.copy();
         ((VillagerTradeAccessor) villager).villagerLinker$setOffers(restored);
         this.villagerLinker$restoredLevel = newData.level();
 
-        Integer savedLevel = this.villagerLinker$savedLevels.get(key.get());
+        Integer savedLevel = this.villagerLinker$savedLevels.remove(key.get());
         if (savedLevel != null && newData.level() > savedLevel && villager.level() instanceof ServerLevel level) {
             VillagerProfession profession = newData.profession().value();
             for (int i = savedLevel + 1; i <= newData.level(); ++i) {
