@@ -33,6 +33,9 @@ public class ServerLevel extends Level {
         return super.addFreshEntity(entity);
     }
 
+    // The game sends the event to the clients; this stand-in's client shares the server's entities, so none is sent.
+    public void broadcastEntityEvent(Entity entity, byte event) {}
+
     /** Host: one game tick of this world. */
     public void tick() { gameTime++; }
 }

@@ -120,12 +120,14 @@ class MixinJobsTest extends GameTest {
     void entityEvent14ShowsTheLinkedBlocksToNearbyPlayers() {
         villager.getBrain().setMemory(HOME, at(BED_HEAD));
         villager.getBrain().setMemory(JOB_SITE, at(LECTERN));
-        villager.handleEntityEvent((byte) 14);
+        level.broadcastEntityEvent(villager, (byte) 14);
         assertEquals(2, client.level.particles.stream().filter(p -> p.type() == ParticleTypes.HAPPY_VILLAGER).count());
         assertTrue(level.particles.isEmpty());
 
         player.setPos(100, 64, 0);
-        villager.handleEntityEvent((byte) 14);
+        level.broadcastEntityEvent(villager, (byte) 14);
         assertEquals(2, client.level.particles.size());
+        new Villager(client.level).handleEntityEvent((byte) 14);
+        assertEquals(3, client.level.particles.size());
     }
 }

@@ -33,8 +33,8 @@ public abstract class VillagerEntityMixin {
                     home.ifPresent(pos -> ServerPlayNetworking.send(player, new ShowVisualsPayload(villager.getId(), pos.pos())));
                     job.ifPresent(pos -> ServerPlayNetworking.send(player, new ShowVisualsPayload(villager.getId(), pos.pos())));
                 }
+                ci.cancel();
             }
-            ci.cancel();
         }
     }
 }
