@@ -41,7 +41,7 @@ public class CycleTradesButton extends AbstractButton {
     @Override
     protected void extractContents(GuiGraphicsExtractor context, int mouseX, int mouseY, float partialTicks) {
         boolean ready = VillagerLinkerConfig.get().enableCycleTrades
-                && canCycle((MerchantMenu) (Object) screen.getMenu());
+                && canCycle(screen.getMenu());
         this.active = ready;
         if (!ready) return;
 

@@ -25,7 +25,7 @@ public abstract class VillagerEntityMixin {
         if (status == 14) {
             Villager villager = (Villager)(Object)this;
             if (!villager.level().isClientSide()) {
-                ServerLevel level = (ServerLevel)(Object)villager.level();
+                ServerLevel level = (ServerLevel) villager.level();
                 Optional<GlobalPos> home = villager.getBrain().getMemory(MemoryModuleType.HOME);
                 Optional<GlobalPos> job = villager.getBrain().getMemory(MemoryModuleType.JOB_SITE);
 
