@@ -153,24 +153,24 @@ public class VillagerLinkerClient implements ClientModInitializer {
             double maxY = minY + 1.1;
             double maxZ = minZ + 1.1;
 
-            ParticleOptions p = isBed ? ParticleTypes.SOUL : ParticleTypes.WAX_ON;
-            ParticleOptions p2 = ParticleTypes.END_ROD;
+            ParticleOptions particle = isBed ? ParticleTypes.SOUL : ParticleTypes.WAX_ON;
+            ParticleOptions topParticle = ParticleTypes.END_ROD;
 
             for (double i = 0; i <= 1.1; i += 0.25) {
-                world.addParticle(p, minX + i, minY, minZ, 0.0, 0.0, 0.0);
-                world.addParticle(p, minX + i, minY, maxZ, 0.0, 0.0, 0.0);
-                world.addParticle(p, minX, minY, minZ + i, 0.0, 0.0, 0.0);
-                world.addParticle(p, maxX, minY, minZ + i, 0.0, 0.0, 0.0);
+                world.addParticle(particle, minX + i, minY, minZ, 0.0, 0.0, 0.0);
+                world.addParticle(particle, minX + i, minY, maxZ, 0.0, 0.0, 0.0);
+                world.addParticle(particle, minX, minY, minZ + i, 0.0, 0.0, 0.0);
+                world.addParticle(particle, maxX, minY, minZ + i, 0.0, 0.0, 0.0);
 
-                world.addParticle(p2, minX + i, maxY, minZ, 0.0, 0.01, 0.0);
-                world.addParticle(p2, minX + i, maxY, maxZ, 0.0, 0.01, 0.0);
-                world.addParticle(p2, minX, maxY, minZ + i, 0.0, 0.01, 0.0);
-                world.addParticle(p2, maxX, maxY, minZ + i, 0.0, 0.01, 0.0);
+                world.addParticle(topParticle, minX + i, maxY, minZ, 0.0, 0.01, 0.0);
+                world.addParticle(topParticle, minX + i, maxY, maxZ, 0.0, 0.01, 0.0);
+                world.addParticle(topParticle, minX, maxY, minZ + i, 0.0, 0.01, 0.0);
+                world.addParticle(topParticle, maxX, maxY, minZ + i, 0.0, 0.01, 0.0);
 
-                world.addParticle(p, minX, minY + i, minZ, 0.0, 0.0, 0.0);
-                world.addParticle(p, maxX, minY + i, minZ, 0.0, 0.0, 0.0);
-                world.addParticle(p, minX, minY + i, maxZ, 0.0, 0.0, 0.0);
-                world.addParticle(p, maxX, minY + i, maxZ, 0.0, 0.0, 0.0);
+                world.addParticle(particle, minX, minY + i, minZ, 0.0, 0.0, 0.0);
+                world.addParticle(particle, maxX, minY + i, minZ, 0.0, 0.0, 0.0);
+                world.addParticle(particle, minX, minY + i, maxZ, 0.0, 0.0, 0.0);
+                world.addParticle(particle, maxX, minY + i, maxZ, 0.0, 0.0, 0.0);
             }
         }
 
