@@ -23,7 +23,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.junit.jupiter.api.Test;
 
-class MixinJobsTest extends GameTest {
+class MixinTest extends GameTest {
 
     private void tickUntil(long gameTime) {
         while (level.getGameTime() < gameTime) level.tick();

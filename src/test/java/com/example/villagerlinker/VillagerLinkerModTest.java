@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
-class ServerJobsTest extends GameTest {
+class VillagerLinkerModTest extends GameTest {
 
     private void linkBedAndLectern(Villager target) {
         target.getBrain().setMemory(HOME, at(BED_HEAD));

@@ -25,7 +25,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
-class ClientJobsTest extends GameTest {
+class VillagerLinkerClientTest extends GameTest {
 
     private Set<ParticleOptions> showLinkedAndTick() {
         villager.getBrain().setMemory(HOME, at(BED_HEAD));
