@@ -64,10 +64,9 @@ public abstract class VillagerTradeSaveMixin {
         Optional<ResourceKey<VillagerProfession>> key = newData.profession().unwrapKey();
         if (key.isEmpty()) return;
 
-        MerchantOffers saved = this.villagerLinker$savedTrades.remove(key.get());
-        if (saved == null) return;
+        MerchantOffers restored = this.villagerLinker$savedTrades.remove(key.get());
+        if (restored == null) return;
 
-        MerchantOffers restored = saved.copy();
         ((VillagerTradeAccessor) villager).villagerLinker$setOffers(restored);
         this.villagerLinker$restoredLevel = newData.level();
 
